@@ -1,0 +1,42 @@
+package com.zaltedor.karpackatroja;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Point;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashShowsTheLogoThenTheMainMenu() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Fragment splash = activity.getSupportFragmentManager().findFragmentById(R.id.kontener);
+        assertTrue(splash instanceof MainFragment);
+        ImageView logotyp = splash.getView().findViewById(R.id.logotyp);
+        Point ekran = new Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(ekran);
+        assertEquals(ekran.x / 3 * 2, logotyp.getLayoutParams().width);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("menuGlowne"));
+
+        long koniec = System.currentTimeMillis() + 10000;
+        while (activity.getSupportFragmentManager().findFragmentByTag("menuGlowne") == null
+                && System.currentTimeMillis() < koniec) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.kontener) instanceof MenuGlowneFragment);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("menuGlowne"));
+    }
+}
