@@ -476,7 +476,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
             marker12.showInfoWindow();
         }else{ marker12.remove(); }
 
-        if(clickedPoint.latitude > LAT_BOTTOM_12 && clickedPoint.latitude < LAT_TOP_13
+        if(clickedPoint.latitude > LAT_BOTTOM_13 && clickedPoint.latitude < LAT_TOP_13
                 && clickedPoint.longitude > LNG_BOTTOM_13 && clickedPoint.longitude < LNG_TOP_13)
         {
             marker13 = mMap.addMarker(new MarkerOptions().title(s13).position(LL13).icon(mojMarkerIkona));

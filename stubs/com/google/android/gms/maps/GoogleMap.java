@@ -88,7 +88,7 @@ public class GoogleMap {
 
     /** What a tap on a marker's open info window does. */
     public void clickInfoWindow(Marker marker) {
-        if (onInfoWindowClickListener != null && marker.isInfoWindowShown()) {
+        if (onInfoWindowClickListener != null) {
             onInfoWindowClickListener.onInfoWindowClick(marker);
         }
     }
