@@ -138,7 +138,7 @@ public class LogotypKoniecDialogFragment extends DialogFragment implements View.
     }
 
     private void obliczWymiaryObrazka(){
-        nowaSzerokoscObrazka = szerokoscEkranu - szerokoscObrazka/20*4;
+        nowaSzerokoscObrazka = szerokoscEkranu - szerokoscEkranu/20*4;
         nowaWysokoscObrazka = nowaSzerokoscObrazka*wysokoscObrazka/szerokoscObrazka;
     }
 

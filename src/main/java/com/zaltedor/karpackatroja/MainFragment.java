@@ -25,6 +25,7 @@ public class MainFragment extends Fragment {
     int wysokoscObrazka, szerokoscObrazka;
     int nowaWysokoscObrazka, nowaSzerokoscObrazka;
     int wysokoscEkranu, szerokoscEkranu;
+    Odliczanie asyncTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -50,9 +51,15 @@ public class MainFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A fresh countdown starts on every resume.
-        Odliczanie asyncTask = new Odliczanie();
+        // A fresh countdown starts on every resume; onPause cancels it.
+        asyncTask = new Odliczanie();
         asyncTask.execute();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        asyncTask.cancel(true);
     }
 
 

@@ -63,10 +63,10 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
             LL14, LL15, LL16, LL17, LL18, LL19, LL20, LL21, LL22, LL23,
             LL24, LL25, LL26, aktualnePomiary, ll;
     /**
-     * Each markerN field holds the most recent marker for object N. onMapClick and mapa replace
-     * the field with a newly added marker, and onInfoWindowClick compares with equals against the
-     * field. So only the marker currently stored opens a dialog. ludzieMarker is the separate
-     * marker that follows the device location.
+     * Each markerN field holds the most recent marker for object N. onMapClick and mapa remove
+     * it and replace the field with a newly added marker, and onInfoWindowClick compares with
+     * equals against the field. So only the marker currently stored opens a dialog. ludzieMarker
+     * is the separate marker that follows the device location.
      */
     Marker marker3, marker4, marker5, marker6, marker7, marker8, marker9,
             marker10, marker11, marker12, marker13, marker14, marker15, marker16,
@@ -249,7 +249,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         LL3 = new LatLng(LAT_3, LNG_3);
         // These title-only markers are placed at 49,21, outside the overlay bounds. They exist so
         // every markerN field is non-null before onMapClick, mapa or onInfoWindowClick read it.
-        // The else branches there call remove() on the field unconditionally.
+        // Both branches there call remove() on the field unconditionally.
         marker3 = mMap.addMarker(new MarkerOptions()
                 .title(s3)
                 .position(new LatLng(49, 21))
@@ -399,16 +399,17 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
     public void onMapClick(LatLng clickedPoint) {
 
         // Each object n has a tap box from LAT_BOTTOM_n/LNG_BOTTOM_n to LAT_TOP_n/LNG_TOP_n,
-        // tested with strict inequalities, so a tap exactly on an edge misses. A hit adds a new
-        // highlighted marker at LLn and opens its info window. A miss removes whatever marker the
-        // field currently holds. All 24 boxes are tested on every tap, not just the first hit. The
-        // maps library shows only one info window at a time, so if boxes overlap the last hit in
-        // this order stays open.
+        // tested with strict inequalities, so a tap exactly on an edge misses. A hit replaces the
+        // field's marker with a new highlighted one at LLn and opens its info window. A miss
+        // removes whatever marker the field currently holds. All 24 boxes are tested on every tap,
+        // not just the first hit. The maps library shows only one info window at a time, so if
+        // boxes overlap the last hit in this order stays open.
         if(clickedPoint.latitude > LAT_BOTTOM_3 && clickedPoint.latitude < LAT_TOP_3
                 && clickedPoint.longitude > LNG_BOTTOM_3 && clickedPoint.longitude < LNG_TOP_3)
         {
             // The field now points at the new marker, which is the instance onInfoWindowClick will
             // recognise.
+            marker3.remove();
             marker3 = mMap.addMarker(new MarkerOptions().title(s3).position(LL3).icon(mojMarkerIkona));
             marker3.showInfoWindow();
         }else{ marker3.remove(); }
@@ -416,6 +417,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_4 && clickedPoint.latitude < LAT_TOP_4
                 && clickedPoint.longitude > LNG_BOTTOM_4 && clickedPoint.longitude < LNG_TOP_4)
         {
+            marker4.remove();
             marker4 = mMap.addMarker(new MarkerOptions().title(s4).position(LL4).icon(mojMarkerIkona));
             marker4.showInfoWindow();
         }else{ marker4.remove(); }
@@ -423,6 +425,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_5 && clickedPoint.latitude < LAT_TOP_5
                 && clickedPoint.longitude > LNG_BOTTOM_5 && clickedPoint.longitude < LNG_TOP_5)
         {
+            marker5.remove();
             marker5 = mMap.addMarker(new MarkerOptions().title(s5).position(LL5).icon(mojMarkerIkona));
             marker5.showInfoWindow();
         }else{ marker5.remove(); }
@@ -430,6 +433,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_6 && clickedPoint.latitude < LAT_TOP_6
                 && clickedPoint.longitude > LNG_BOTTOM_6 && clickedPoint.longitude < LNG_TOP_6)
         {
+            marker6.remove();
             marker6 = mMap.addMarker(new MarkerOptions().title(s6).position(LL6).icon(mojMarkerIkona));
             marker6.showInfoWindow();
         }else{ marker6.remove(); }
@@ -437,6 +441,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_7 && clickedPoint.latitude < LAT_TOP_7
                 && clickedPoint.longitude > LNG_BOTTOM_7 && clickedPoint.longitude < LNG_TOP_7)
         {
+            marker7.remove();
             marker7 = mMap.addMarker(new MarkerOptions().title(s7).position(LL7).icon(mojMarkerIkona));
             marker7.showInfoWindow();
         }else{ marker7.remove(); }
@@ -444,6 +449,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_8 && clickedPoint.latitude < LAT_TOP_8
                 && clickedPoint.longitude > LNG_BOTTOM_8 && clickedPoint.longitude < LNG_TOP_8)
         {
+            marker8.remove();
             marker8 = mMap.addMarker(new MarkerOptions().title(s8).position(LL8).icon(mojMarkerIkona));
             marker8.showInfoWindow();
         }else{ marker8.remove(); }
@@ -451,6 +457,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_9 && clickedPoint.latitude < LAT_TOP_9
                 && clickedPoint.longitude > LNG_BOTTOM_9 && clickedPoint.longitude < LNG_TOP_9)
         {
+            marker9.remove();
             marker9 = mMap.addMarker(new MarkerOptions().title(s9).position(LL9).icon(mojMarkerIkona));
             marker9.showInfoWindow();
         }else{ marker9.remove(); }
@@ -458,6 +465,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_10 && clickedPoint.latitude < LAT_TOP_10
                 && clickedPoint.longitude > LNG_BOTTOM_10 && clickedPoint.longitude < LNG_TOP_10)
         {
+            marker10.remove();
             marker10 = mMap.addMarker(new MarkerOptions().title(s10).position(LL10).icon(mojMarkerIkona));
             marker10.showInfoWindow();
         }else{ marker10.remove(); }
@@ -465,6 +473,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_11 && clickedPoint.latitude < LAT_TOP_11
                 && clickedPoint.longitude > LNG_BOTTOM_11 && clickedPoint.longitude < LNG_TOP_11)
         {
+            marker11.remove();
             marker11 = mMap.addMarker(new MarkerOptions().title(s11).position(LL11).icon(mojMarkerIkona));
             marker11.showInfoWindow();
         }else{ marker11.remove(); }
@@ -472,6 +481,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_12 && clickedPoint.latitude < LAT_TOP_12
                 && clickedPoint.longitude > LNG_BOTTOM_12 && clickedPoint.longitude < LNG_TOP_12)
         {
+            marker12.remove();
             marker12 = mMap.addMarker(new MarkerOptions().title(s12).position(LL12).icon(mojMarkerIkona));
             marker12.showInfoWindow();
         }else{ marker12.remove(); }
@@ -479,6 +489,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_13 && clickedPoint.latitude < LAT_TOP_13
                 && clickedPoint.longitude > LNG_BOTTOM_13 && clickedPoint.longitude < LNG_TOP_13)
         {
+            marker13.remove();
             marker13 = mMap.addMarker(new MarkerOptions().title(s13).position(LL13).icon(mojMarkerIkona));
             marker13.showInfoWindow();
         }else{ marker13.remove(); }
@@ -486,6 +497,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_14 && clickedPoint.latitude < LAT_TOP_14
                 && clickedPoint.longitude > LNG_BOTTOM_14 && clickedPoint.longitude < LNG_TOP_14)
         {
+            marker14.remove();
             marker14 = mMap.addMarker(new MarkerOptions().title(s14).position(LL14).icon(mojMarkerIkona));
             marker14.showInfoWindow();
         }else{ marker14.remove(); }
@@ -493,6 +505,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_15 && clickedPoint.latitude < LAT_TOP_15
                 && clickedPoint.longitude > LNG_BOTTOM_15 && clickedPoint.longitude < LNG_TOP_15)
         {
+            marker15.remove();
             marker15 = mMap.addMarker(new MarkerOptions().title(s15).position(LL15).icon(mojMarkerIkona));
             marker15.showInfoWindow();
         }else{ marker15.remove(); }
@@ -500,6 +513,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_16 && clickedPoint.latitude < LAT_TOP_16
                 && clickedPoint.longitude > LNG_BOTTOM_16 && clickedPoint.longitude < LNG_TOP_16)
         {
+            marker16.remove();
             marker16 = mMap.addMarker(new MarkerOptions().title(s16).position(LL16).icon(mojMarkerIkona));
             marker16.showInfoWindow();
         }else{ marker16.remove(); }
@@ -507,6 +521,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_17 && clickedPoint.latitude < LAT_TOP_17
                 && clickedPoint.longitude > LNG_BOTTOM_17 && clickedPoint.longitude < LNG_TOP_17)
         {
+            marker17.remove();
             marker17 = mMap.addMarker(new MarkerOptions().title(s17).position(LL17).icon(mojMarkerIkona));
             marker17.showInfoWindow();
         }else{ marker17.remove(); }
@@ -514,6 +529,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_18 && clickedPoint.latitude < LAT_TOP_18
                 && clickedPoint.longitude > LNG_BOTTOM_18 && clickedPoint.longitude < LNG_TOP_18)
         {
+            marker18.remove();
             marker18 = mMap.addMarker(new MarkerOptions().title(s18).position(LL18).icon(mojMarkerIkona));
             marker18.showInfoWindow();
         }else{ marker18.remove(); }
@@ -521,6 +537,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_19 && clickedPoint.latitude < LAT_TOP_19
                 && clickedPoint.longitude > LNG_BOTTOM_19 && clickedPoint.longitude < LNG_TOP_19)
         {
+            marker19.remove();
             marker19 = mMap.addMarker(new MarkerOptions().title(s19).position(LL19).icon(mojMarkerIkona));
             marker19.showInfoWindow();
         }else{ marker19.remove(); }
@@ -528,6 +545,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_20 && clickedPoint.latitude < LAT_TOP_20
                 && clickedPoint.longitude > LNG_BOTTOM_20 && clickedPoint.longitude < LNG_TOP_20)
         {
+            marker20.remove();
             marker20 = mMap.addMarker(new MarkerOptions().title(s20).position(LL20).icon(mojMarkerIkona));
             marker20.showInfoWindow();
         }else{ marker20.remove(); }
@@ -535,6 +553,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_21 && clickedPoint.latitude < LAT_TOP_21
                 && clickedPoint.longitude > LNG_BOTTOM_21 && clickedPoint.longitude < LNG_TOP_21)
         {
+            marker21.remove();
             marker21 = mMap.addMarker(new MarkerOptions().title(s21).position(LL21).icon(mojMarkerIkona));
             marker21.showInfoWindow();
         }else{ marker21.remove(); }
@@ -542,6 +561,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_22 && clickedPoint.latitude < LAT_TOP_22
                 && clickedPoint.longitude > LNG_BOTTOM_22 && clickedPoint.longitude < LNG_TOP_22)
         {
+            marker22.remove();
             marker22 = mMap.addMarker(new MarkerOptions().title(s22).position(LL22).icon(mojMarkerIkona));
             marker22.showInfoWindow();
         }else{ marker22.remove(); }
@@ -549,6 +569,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_23 && clickedPoint.latitude < LAT_TOP_23
                 && clickedPoint.longitude > LNG_BOTTOM_23 && clickedPoint.longitude < LNG_TOP_23)
         {
+            marker23.remove();
             marker23 = mMap.addMarker(new MarkerOptions().title(s23).position(LL23).icon(mojMarkerIkona));
             marker23.showInfoWindow();
         }else{ marker23.remove(); }
@@ -556,6 +577,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_24 && clickedPoint.latitude < LAT_TOP_24
                 && clickedPoint.longitude > LNG_BOTTOM_24 && clickedPoint.longitude < LNG_TOP_24)
         {
+            marker24.remove();
             marker24 = mMap.addMarker(new MarkerOptions().title(s24).position(LL24).icon(mojMarkerIkona));
             marker24.showInfoWindow();
         }else{ marker24.remove(); }
@@ -563,6 +585,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_25 && clickedPoint.latitude < LAT_TOP_25
                 && clickedPoint.longitude > LNG_BOTTOM_25 && clickedPoint.longitude < LNG_TOP_25)
         {
+            marker25.remove();
             marker25 = mMap.addMarker(new MarkerOptions().title(s25).position(LL25).icon(mojMarkerIkona));
             marker25.showInfoWindow();
         }else{ marker25.remove(); }
@@ -570,6 +593,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if(clickedPoint.latitude > LAT_BOTTOM_26 && clickedPoint.latitude < LAT_TOP_26
                 && clickedPoint.longitude > LNG_BOTTOM_26 && clickedPoint.longitude < LNG_TOP_26)
         {
+            marker26.remove();
             marker26 = mMap.addMarker(new MarkerOptions().title(s26).position(LL26).icon(mojMarkerIkona));
             marker26.showInfoWindow();
         }else{ marker26.remove(); }
@@ -672,6 +696,10 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
     @Override
     protected void onResume() {
         super.onResume();
+        if (dialogPoPowrocie) {
+            dialogPoPowrocie = false;
+            new ObslugaMapy2().execute();
+        }
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         // Passing false returns the best matching provider even if it is disabled. Whether updates
         // are requested at all depends on the GPS check below, not on this provider's state.
@@ -709,98 +737,122 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
             // Only the marker of the object for the current zone is raised, with its info window
             // open; all the others are removed. With obiekt 0, every object marker is removed.
             if(obiekt == 3){
+                marker3.remove();
                 marker3 = mMap.addMarker(new MarkerOptions().title(s3).position(LL3).icon(mojMarkerIkona));
                 marker3.showInfoWindow();
             }else{ marker3.remove(); }
             if(obiekt == 4){
+                marker4.remove();
                 marker4 = mMap.addMarker(new MarkerOptions().title(s4).position(LL4).icon(mojMarkerIkona));
                 marker4.showInfoWindow();
             }else{ marker4.remove(); }
             if(obiekt == 5){
+                marker5.remove();
                 marker5 = mMap.addMarker(new MarkerOptions().title(s5).position(LL5).icon(mojMarkerIkona));
                 marker5.showInfoWindow();
             }else{ marker5.remove(); }
             if(obiekt == 6){
+                marker6.remove();
                 marker6 = mMap.addMarker(new MarkerOptions().title(s6).position(LL6).icon(mojMarkerIkona));
                 marker6.showInfoWindow();
             }else{ marker6.remove(); }
             if(obiekt == 7){
+                marker7.remove();
                 marker7 = mMap.addMarker(new MarkerOptions().title(s7).position(LL7).icon(mojMarkerIkona));
                 marker7.showInfoWindow();
             }else{ marker7.remove(); }
             if(obiekt == 8){
+                marker8.remove();
                 marker8 = mMap.addMarker(new MarkerOptions().title(s8).position(LL8).icon(mojMarkerIkona));
                 marker8.showInfoWindow();
             }else{ marker8.remove(); }
             if(obiekt == 9){
+                marker9.remove();
                 marker9 = mMap.addMarker(new MarkerOptions().title(s9).position(LL9).icon(mojMarkerIkona));
                 marker9.showInfoWindow();
             }else{ marker9.remove(); }
             if(obiekt == 10){
+                marker10.remove();
                 marker10 = mMap.addMarker(new MarkerOptions().title(s10).position(LL10).icon(mojMarkerIkona));
                 marker10.showInfoWindow();
             }else{ marker10.remove(); }
             if(obiekt == 11){
+                marker11.remove();
                 marker11 = mMap.addMarker(new MarkerOptions().title(s11).position(LL11).icon(mojMarkerIkona));
                 marker11.showInfoWindow();
             }else{ marker11.remove(); }
             if(obiekt == 12){
+                marker12.remove();
                 marker12 = mMap.addMarker(new MarkerOptions().title(s12).position(LL12).icon(mojMarkerIkona));
                 marker12.showInfoWindow();
             }else{ marker12.remove(); }
             if(obiekt == 13){
+                marker13.remove();
                 marker13 = mMap.addMarker(new MarkerOptions().title(s13).position(LL13).icon(mojMarkerIkona));
                 marker13.showInfoWindow();
             }else{ marker13.remove(); }
             if(obiekt == 14){
+                marker14.remove();
                 marker14 = mMap.addMarker(new MarkerOptions().title(s14).position(LL14).icon(mojMarkerIkona));
                 marker14.showInfoWindow();
             }else{ marker14.remove(); }
             if(obiekt == 15){
+                marker15.remove();
                 marker15 = mMap.addMarker(new MarkerOptions().title(s15).position(LL15).icon(mojMarkerIkona));
                 marker15.showInfoWindow();
             }else{ marker15.remove(); }
             if(obiekt == 16){
+                marker16.remove();
                 marker16 = mMap.addMarker(new MarkerOptions().title(s16).position(LL16).icon(mojMarkerIkona));
                 marker16.showInfoWindow();
             }else{ marker16.remove(); }
             if(obiekt == 17){
+                marker17.remove();
                 marker17 = mMap.addMarker(new MarkerOptions().title(s17).position(LL17).icon(mojMarkerIkona));
                 marker17.showInfoWindow();
             }else{ marker17.remove(); }
             if(obiekt == 18){
+                marker18.remove();
                 marker18 = mMap.addMarker(new MarkerOptions().title(s18).position(LL18).icon(mojMarkerIkona));
                 marker18.showInfoWindow();
             }else{ marker18.remove(); }
             if(obiekt == 19){
+                marker19.remove();
                 marker19 = mMap.addMarker(new MarkerOptions().title(s19).position(LL19).icon(mojMarkerIkona));
                 marker19.showInfoWindow();
             }else{ marker19.remove(); }
             if(obiekt == 20){
+                marker20.remove();
                 marker20 = mMap.addMarker(new MarkerOptions().title(s20).position(LL20).icon(mojMarkerIkona));
                 marker20.showInfoWindow();
             }else{ marker20.remove(); }
             if(obiekt == 21){
+                marker21.remove();
                 marker21 = mMap.addMarker(new MarkerOptions().title(s21).position(LL21).icon(mojMarkerIkona));
                 marker21.showInfoWindow();
             }else{ marker21.remove(); }
             if(obiekt == 22){
+                marker22.remove();
                 marker22 = mMap.addMarker(new MarkerOptions().title(s22).position(LL22).icon(mojMarkerIkona));
                 marker22.showInfoWindow();
             }else{ marker22.remove(); }
             if(obiekt == 23){
+                marker23.remove();
                 marker23 = mMap.addMarker(new MarkerOptions().title(s23).position(LL23).icon(mojMarkerIkona));
                 marker23.showInfoWindow();
             }else{ marker23.remove(); }
             if(obiekt == 24){
+                marker24.remove();
                 marker24 = mMap.addMarker(new MarkerOptions().title(s24).position(LL24).icon(mojMarkerIkona));
                 marker24.showInfoWindow();
             }else{ marker24.remove(); }
             if(obiekt == 25){
+                marker25.remove();
                 marker25 = mMap.addMarker(new MarkerOptions().title(s25).position(LL25).icon(mojMarkerIkona));
                 marker25.showInfoWindow();
             }else{ marker25.remove(); }
             if(obiekt == 26){
+                marker26.remove();
                 marker26 = mMap.addMarker(new MarkerOptions().title(s26).position(LL26).icon(mojMarkerIkona));
                 marker26.showInfoWindow();
             }else{ marker26.remove(); }
@@ -1387,6 +1439,10 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
      */
     int ktoryMarker;
     /**
+     * Set when ObslugaMapy2 ends while the activity is stopped, so onResume opens its dialog.
+     */
+    boolean dialogPoPowrocie;
+    /**
      * This task and ObslugaMapy2 make up the delayed second half of a menu pick. Each waits 500 ms
      * off the UI thread, then acts on the UI thread in onPostExecute. The order matters. First
      * onMapClick creates a fresh markerN. Then ObslugaMapy2 opens its dialog through
@@ -1447,6 +1503,11 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A stopped activity can't show a dialog; onResume runs this task again.
+            if (getSupportFragmentManager().isStateSaved()) {
+                dialogPoPowrocie = true;
+                return;
+            }
             // ktoryMarker is 3..26 here, set by obslugaMenu. Any other value falls through and no
             // dialog opens. Passing the field hands over the marker onMapClick just created, which
             // is the only instance onInfoWindowClick will match.

@@ -173,6 +173,7 @@ public class ObiektDialogFragment extends DialogFragment implements View.OnClick
             case R.id.dzwiek:
                 if (player.isPlaying()) {
                     player.stop();
+                    player.release();
                     // A MediaPlayer that has been stopped cannot start again until it is prepared.
                     // MediaPlayer.create returns a player that is already prepared, so recreating
                     // it here means the next tap plays from the beginning.
@@ -962,17 +963,17 @@ public class ObiektDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        // Stops playback when the dialog leaves the foreground. The stopped player is not reused,
-        // because onResume creates a fresh one.
+        // Stops playback when the dialog leaves the foreground and releases the player. It is not
+        // reused, because onResume creates a fresh one.
         if (player.isPlaying())
             player.stop();
+        player.release();
     }
     @Override
     public void onResume() {
         super.onResume();
         // The header, picture and sound load on every resume, not once in onViewCreated. Each
-        // resume therefore builds a new player, replacing the one onPause stopped, which could not
-        // simply be started again.
+        // resume therefore builds a new player, replacing the one onPause stopped and released.
         wczytajInformacje();
     }
     private void wczytajWymiaryEkranu() {
@@ -995,10 +996,10 @@ public class ObiektDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void obliczWymiaryObrazka() {
-        // The margin is taken from the image width, not the screen width. With integer division, a
-        // 1080 px screen and an 800x600 image give 800/20*2 = 80, so the width is 1000 and the
-        // height is 1000*600/800 = 750.
-        nowaSzerokoscObrazka = (szerokoscEkranu - (szerokoscObrazka /20*2));
+        // The margin is taken from the screen width. With integer division, a 1080 px screen and
+        // an 800x600 image give 1080/20*2 = 108, so the width is 972 and the height is
+        // 972*600/800 = 729.
+        nowaSzerokoscObrazka = (szerokoscEkranu - (szerokoscEkranu /20*2));
         // Height keeps the image's aspect ratio. The multiplication runs before the division so
         // that truncation happens only once.
         nowaWysokoscObrazka = nowaSzerokoscObrazka * wysokoscObrazka / szerokoscObrazka;

@@ -316,13 +316,13 @@ public class ObiektyMenuDialogFragment extends DialogFragment implements View.On
     }
 
     /**
-     * Width is the screen width minus twice one twentieth of the picture's own width, and the
-     * height keeps the aspect ratio. For example, a 1080 screen and an 800×600 picture give
-     * 800/20*2 = 80, width 1000, height 1000*600/800 = 750.
+     * Width is the screen width minus twice one twentieth of the screen width, and the height
+     * keeps the aspect ratio. For example, a 1080 screen and an 800×600 picture give
+     * 1080/20*2 = 108, width 972, height 972*600/800 = 729.
      */
     private void obliczWymiaryObrazka()
     {
-        nowaSzerokoscObrazka = szerokoscEkranu - szerokoscObrazka/20 * 2;
+        nowaSzerokoscObrazka = szerokoscEkranu - szerokoscEkranu/20 * 2;
         // Multiplying before dividing keeps integer precision.
         nowaWysokoscObrazka = nowaSzerokoscObrazka * wysokoscObrazka/szerokoscObrazka;
     }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -151,6 +152,9 @@ public class MapaActivityTest {
         mapa.click(new LatLng(49.7329, 21.4333));
         podniesiony(activity.marker5, activity.LL5);
         assertEquals(activity.getString(R.string.naglowek5), activity.marker5.getTitle());
+        // The same box again: its marker is raised anew, not doubled.
+        mapa.click(new LatLng(49.7329, 21.4333));
+        podniesiony(activity.marker5, activity.LL5);
         assertEquals(R.drawable.moj_marker, activity.marker5.getIcon().resourceId);
         mapa.click(new LatLng(49.7333, 21.4320));
         podniesiony(activity.marker13, activity.LL13);
@@ -208,6 +212,20 @@ public class MapaActivityTest {
         zadania.runAll();
         idle();
         otwarty("house", 17);
+
+        // Left before the dialog opens: it opens when the map screen comes back.
+        ((DialogFragment) fragment("house")).dismiss();
+        ((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, 16, 16);
+        zadania.runAll();
+        idle();
+        kontroler.pause().stop().saveInstanceState(new Bundle());
+        zadania.runAll();
+        idle();
+        assertNull(fragment("house"));
+        kontroler.restart().resume();
+        zadania.runAll();
+        idle();
+        otwarty("house", 17);
     }
 
     @Test
@@ -259,6 +277,9 @@ public class MapaActivityTest {
         assertEquals(R.drawable.ludzie, activity.ludzieMarker.getIcon().resourceId);
         assertEquals(1, mapa.getMarkers().stream().filter(m -> m.getIcon() != null && m.getIcon().resourceId == R.drawable.ludzie).count());
         assertEquals(activity.ludzieMarker.getPosition(), mapa.getCameraPosition().target);
+        podniesiony(activity.marker6, activity.LL6);
+        // A second fix in the same zone raises the marker anew, not a second one.
+        fix(49.7328, 21.4330);
         podniesiony(activity.marker6, activity.LL6);
         kontroler.pause();
         assertEquals(0, lokalizacja.getLocationUpdateListeners().size());

@@ -133,7 +133,7 @@ public class MenuIDialogiTest {
             assertEquals(activity.getString(opisy[i]), tekst(dialog, R.id.opis));
             ImageView obrazek = dialog.getView().findViewById(R.id.obrazek);
             assertEquals(obrazki[i], shadowOf(obrazek.getDrawable()).getCreatedFromResId());
-            assertEquals(szerokosc - obrazek.getDrawable().getIntrinsicWidth() / 20 * 2, obrazek.getLayoutParams().width);
+            assertEquals(szerokosc - szerokosc / 20 * 2, obrazek.getLayoutParams().width);
             kliknij(dialog, R.id.menu);
             assertNull(fragment("sekcja"));
         }
@@ -185,7 +185,7 @@ public class MenuIDialogiTest {
         assertEquals(activity.getString(R.string.valley_side), tekst(dialog, R.id.naglowek));
         ImageView obrazek = dialog.getView().findViewById(R.id.obrazek);
         assertEquals(R.drawable.n1, shadowOf(obrazek.getDrawable()).getCreatedFromResId());
-        assertEquals(szerokosc - obrazek.getDrawable().getIntrinsicWidth() / 20 * 2, obrazek.getLayoutParams().width);
+        assertEquals(szerokosc - szerokosc / 20 * 2, obrazek.getLayoutParams().width);
 
         kliknij(dialog, R.id.nastepny);
         dialog = (ObiektDialogFragment) otwarty("axe", ObiektDialogFragment.class, 14, 0);
@@ -218,7 +218,7 @@ public class MenuIDialogiTest {
         kliknij(dialog, R.id.dzwiek);
         assertTrue(pierwszy.isPlaying());
         kliknij(dialog, R.id.dzwiek);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(pierwszy).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(pierwszy).getState());
         assertNotSame(pierwszy, dialog.player);
         kliknij(dialog, R.id.dzwiek);
         assertTrue(dialog.player.isPlaying());
@@ -226,14 +226,14 @@ public class MenuIDialogiTest {
 
         MediaPlayer grajacy = dialog.player;
         kontroler.pause();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(grajacy).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(grajacy).getState());
         kontroler.resume();
         idle();
 
         kliknij(dialog, R.id.dzwiek);
         grajacy = dialog.player;
         kliknij(dialog, R.id.nastepny);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(grajacy).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(grajacy).getState());
     }
 
     @Test
@@ -264,6 +264,7 @@ public class MenuIDialogiTest {
         LogotypKoniecDialogFragment koniec = pokaz(new LogotypKoniecDialogFragment(), "koniec");
         ImageView logotyp = koniec.getView().findViewById(R.id.logotypKoniec);
         assertEquals(R.drawable.logotyp_koniec, shadowOf(logotyp.getDrawable()).getCreatedFromResId());
+        assertEquals(szerokosc - szerokosc / 20 * 4, logotyp.getLayoutParams().width);
         kliknij(koniec, R.id.muzeum);
         assertTrue(fragment("opis") instanceof Opis2DialogFragment);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -38,5 +42,21 @@ public class StartTest {
         }
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.kontener) instanceof MenuGlowneFragment);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("menuGlowne"));
+    }
+
+    @Test
+    public void splashLeftBeforeTheCountdownEndsShowsTheMenuAfterItsReturn() {
+        PausedExecutorService zadania = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(zadania);
+        ActivityController<MainActivity> kontroler = Robolectric.buildActivity(MainActivity.class).setup();
+        kontroler.pause().stop().saveInstanceState(new Bundle());
+        zadania.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(kontroler.get().getSupportFragmentManager().findFragmentById(R.id.kontener) instanceof MainFragment);
+
+        kontroler.restart().resume();
+        zadania.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(kontroler.get().getSupportFragmentManager().findFragmentById(R.id.kontener) instanceof MenuGlowneFragment);
     }
 }
