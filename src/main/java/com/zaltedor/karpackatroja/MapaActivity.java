@@ -1456,8 +1456,8 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
             // Pausuj, aby nie naruszać animacji
             try
             {
-                // The existing comment explains the wait. It runs in doInBackground so the UI
-                // thread and the camera animation keep running during the 500 ms.
+                // The wait runs in doInBackground so the UI thread and the camera animation keep
+                // running during the 500 ms.
                 Thread.sleep(500);
             }
             catch(InterruptedException e)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 8-13: the map screen, its taps, info windows, drawer and GPS. */
+/** The map screen, its taps, info windows, drawer and GPS. */
 @RunWith(RobolectricTestRunner.class)
 public class MapaActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 2-7: the main menu, the section, object, description, end and contact dialogs. */
+/** The main menu, the section, object, description, end and contact dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuIDialogiTest {
 
