@@ -41,10 +41,10 @@ public class LogotypKoniecDialogFragment extends DialogFragment implements View.
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        logotypKoniec = (ImageView) view.findViewById(R.id.logotypKoniec);
-        muzeum = (ImageView) view.findViewById(R.id.muzeum);
-        poprzedni = (ImageView) view.findViewById(R.id.poprzedni);
-        menu = (ImageView) view.findViewById(R.id.menu);
+        logotypKoniec = view.findViewById(R.id.logotypKoniec);
+        muzeum = view.findViewById(R.id.muzeum);
+        poprzedni = view.findViewById(R.id.poprzedni);
+        menu = view.findViewById(R.id.menu);
 
         muzeum.setOnClickListener(this);
         poprzedni.setOnClickListener(this);

@@ -37,7 +37,7 @@ public class MainFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        logotyp = (ImageView) view.findViewById(R.id.logotyp);
+        logotyp = view.findViewById(R.id.logotyp);
 
         wczytajWymiaryEkranu();
         wczytajWymiaryObrazka(R.drawable.logotyp);

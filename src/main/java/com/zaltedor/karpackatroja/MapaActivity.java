@@ -172,8 +172,8 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         mMap.setOnInfoWindowClickListener(this);
 
         //Konfiguracja menu
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
         ustawObiektyMenu();
         // Setup list view
         mDrawerList.setAdapter(new ArrayAdapter<String>(this, R.layout.drawer_list_item, obiekty));

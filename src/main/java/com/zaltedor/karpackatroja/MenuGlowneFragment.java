@@ -34,14 +34,14 @@ public class MenuGlowneFragment extends Fragment implements View.OnClickListener
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        menuGlowneTlo = (ImageView) view.findViewById(R.id.menuGlowneTlo);
-        karpackaTroja = (ImageView) view.findViewById(R.id.karpackaTroja);
-        film = (ImageView) view.findViewById(R.id.film);
-        exhibition = (ImageView) view.findViewById(R.id.exhibition);
-        park = (ImageView) view.findViewById(R.id.park);
-        stronghold = (ImageView) view.findViewById(R.id.stronghold);
-        stopy = (ImageView) view.findViewById(R.id.stopy);
-        dalej = (ImageView) view.findViewById(R.id.dalej);
+        menuGlowneTlo = view.findViewById(R.id.menuGlowneTlo);
+        karpackaTroja = view.findViewById(R.id.karpackaTroja);
+        film = view.findViewById(R.id.film);
+        exhibition = view.findViewById(R.id.exhibition);
+        park = view.findViewById(R.id.park);
+        stronghold = view.findViewById(R.id.stronghold);
+        stopy = view.findViewById(R.id.stopy);
+        dalej = view.findViewById(R.id.dalej);
 
         karpackaTroja.setOnClickListener(this);
         film.setOnClickListener(this);

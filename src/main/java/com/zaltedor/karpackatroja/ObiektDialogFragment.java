@@ -93,14 +93,14 @@ public class ObiektDialogFragment extends DialogFragment implements View.OnClick
 
         // The font must exist at this asset path, or Typeface.createFromAsset throws.
         Typeface czcionka = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Calibri.ttf");
-        naglowek = (TextView) view.findViewById(R.id.naglowek);
+        naglowek = view.findViewById(R.id.naglowek);
         naglowek.setTypeface(czcionka);
-        obrazek = (ImageView) view.findViewById(R.id.obrazek);
-        tekst = (ImageView) view.findViewById(R.id.tekst);
-        dzwiek = (ImageView) view.findViewById(R.id.dzwiek);
-        menu = (ImageView) view.findViewById(R.id.menu);
-        poprzedni = (ImageView) view.findViewById(R.id.poprzedni);
-        nastepny = (ImageView) view.findViewById(R.id.nastepny);
+        obrazek = view.findViewById(R.id.obrazek);
+        tekst = view.findViewById(R.id.tekst);
+        dzwiek = view.findViewById(R.id.dzwiek);
+        menu = view.findViewById(R.id.menu);
+        poprzedni = view.findViewById(R.id.poprzedni);
+        nastepny = view.findViewById(R.id.nastepny);
 
         tekst.setOnClickListener(this);
         dzwiek.setOnClickListener(this);

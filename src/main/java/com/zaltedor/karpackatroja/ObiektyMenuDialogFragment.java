@@ -83,16 +83,16 @@ public class ObiektyMenuDialogFragment extends DialogFragment implements View.On
 
         Typeface czcionka = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Calibri.ttf");
 
-        naglowek = (TextView) view.findViewById(R.id.naglowek);
-        opis = (TextView) view.findViewById(R.id.opis);
+        naglowek = view.findViewById(R.id.naglowek);
+        opis = view.findViewById(R.id.opis);
         naglowek.setTypeface(czcionka);
         opis.setTypeface(czcionka);
 
-        obrazek = (ImageView) view.findViewById(R.id.obrazek);
+        obrazek = view.findViewById(R.id.obrazek);
 
-        poprzedni = (ImageView) view.findViewById(R.id.poprzedni);
-        menu = (ImageView) view.findViewById(R.id.menu);
-        nastepny = (ImageView) view.findViewById(R.id.nastepny);
+        poprzedni = view.findViewById(R.id.poprzedni);
+        menu = view.findViewById(R.id.menu);
+        nastepny = view.findViewById(R.id.nastepny);
 
         poprzedni.setOnClickListener(this);
         menu.setOnClickListener(this);

@@ -47,19 +47,19 @@ public class Opis2DialogFragment extends DialogFragment implements View.OnClickL
         Typeface czcionka = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Calibri.ttf");
 
 
-        kontakt1 = (TextView) view.findViewById(R.id.kontakt1);
-        kontakt2 = (TextView) view.findViewById(R.id.kontakt2);
-        kontakt3 = (TextView) view.findViewById(R.id.kontakt3);
-        kontakt4 = (TextView) view.findViewById(R.id.kontakt4);
-        kontakt5 = (TextView) view.findViewById(R.id.kontakt5);
-        kontakt6 = (TextView) view.findViewById(R.id.kontakt6);
-        kontakt7 = (TextView) view.findViewById(R.id.kontakt7);
-        kontakt8 = (TextView) view.findViewById(R.id.kontakt8);
-        kontakt9 = (TextView) view.findViewById(R.id.kontakt9);
-        kontakt10 = (TextView) view.findViewById(R.id.kontakt10);
-        kontakt11 = (TextView) view.findViewById(R.id.kontakt11);
-        kontakt12 = (TextView) view.findViewById(R.id.kontakt12);
-        kontakt13 = (TextView) view.findViewById(R.id.kontakt13);
+        kontakt1 = view.findViewById(R.id.kontakt1);
+        kontakt2 = view.findViewById(R.id.kontakt2);
+        kontakt3 = view.findViewById(R.id.kontakt3);
+        kontakt4 = view.findViewById(R.id.kontakt4);
+        kontakt5 = view.findViewById(R.id.kontakt5);
+        kontakt6 = view.findViewById(R.id.kontakt6);
+        kontakt7 = view.findViewById(R.id.kontakt7);
+        kontakt8 = view.findViewById(R.id.kontakt8);
+        kontakt9 = view.findViewById(R.id.kontakt9);
+        kontakt10 = view.findViewById(R.id.kontakt10);
+        kontakt11 = view.findViewById(R.id.kontakt11);
+        kontakt12 = view.findViewById(R.id.kontakt12);
+        kontakt13 = view.findViewById(R.id.kontakt13);
 
         kontakt1.setTypeface(czcionka);
         kontakt2.setTypeface(czcionka);

@@ -38,9 +38,9 @@ public class Opis3DialogFragment extends DialogFragment implements View.OnClickL
         Typeface czcionka = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Calibri.ttf");
 
 
-        opis1 = (TextView) view.findViewById(R.id.opis1);
-        kontakt6 = (TextView) view.findViewById(R.id.kontakt6);
-        opis2 = (TextView) view.findViewById(R.id.opis2);
+        opis1 = view.findViewById(R.id.opis1);
+        kontakt6 = view.findViewById(R.id.kontakt6);
+        opis2 = view.findViewById(R.id.opis2);
 
         opis1.setTypeface(czcionka);
         kontakt6.setTypeface(czcionka);

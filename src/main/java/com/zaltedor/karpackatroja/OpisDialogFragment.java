@@ -52,7 +52,7 @@ public class OpisDialogFragment extends DialogFragment{
         super.onViewCreated(view, savedInstanceState);
 
         Typeface czcionka = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Calibri.ttf");
-        opis = (TextView) view.findViewById(R.id.opis);
+        opis = view.findViewById(R.id.opis);
         opis.setTypeface(czcionka);
 
         // Ids outside 1 to 27, including 0, set no text and leave whatever the layout defines.
