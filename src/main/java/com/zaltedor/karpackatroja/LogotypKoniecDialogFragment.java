@@ -106,8 +106,7 @@ public class LogotypKoniecDialogFragment extends DialogFragment implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.muzeum:
-                Opis2DialogFragment podpowiedz = new Opis2DialogFragment();
-                podpowiedz.show(getActivity().getSupportFragmentManager(), "opis");
+                new Opis2DialogFragment().show(getActivity().getSupportFragmentManager(), "opis");
                 break;
 
             case R.id.poprzedni:

@@ -1,13 +1,11 @@
 package com.zaltedor.karpackatroja;
 
-import android.app.Dialog;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -194,8 +192,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         if (status != ConnectionResult.SUCCESS) {
             // Request code 1 identifies this error dialog's result. The dialog lets the user
             // resolve the Play Services status returned above.
-            Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, this, 1);
-            dialog.show();
+            GooglePlayServicesUtil.getErrorDialog(status, this, 1).show();
             return false;
         }else{
             return true;
@@ -606,77 +603,53 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         // to that object. Markers that match none of the fields, such as ludzieMarker or an older
         // replaced instance, open nothing.
         if (marker.equals(marker3)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(3, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "otomani");
+            ObiektDialogFragment.newInstance(3, 1).show(getSupportFragmentManager().beginTransaction(), "otomani");
         } else if (marker.equals(marker4)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(4, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "boat");
+            ObiektDialogFragment.newInstance(4, 1).show(getSupportFragmentManager().beginTransaction(), "boat");
         } else if (marker.equals(marker5)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(5, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "oven");
+            ObiektDialogFragment.newInstance(5, 1).show(getSupportFragmentManager().beginTransaction(), "oven");
         } else if (marker.equals(marker6)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(6, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "village");
+            ObiektDialogFragment.newInstance(6, 1).show(getSupportFragmentManager().beginTransaction(), "village");
         } else if (marker.equals(marker7)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(7, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "workshop");
+            ObiektDialogFragment.newInstance(7, 1).show(getSupportFragmentManager().beginTransaction(), "workshop");
         } else if (marker.equals(marker8)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(8, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "earthworks");
+            ObiektDialogFragment.newInstance(8, 1).show(getSupportFragmentManager().beginTransaction(), "earthworks");
         } else if (marker.equals(marker9)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(9, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "second_ward");
+            ObiektDialogFragment.newInstance(9, 1).show(getSupportFragmentManager().beginTransaction(), "second_ward");
         } else if (marker.equals(marker10)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(10, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "first_ward");
+            ObiektDialogFragment.newInstance(10, 1).show(getSupportFragmentManager().beginTransaction(), "first_ward");
         } else if (marker.equals(marker11)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(11, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "gatehouse");
+            ObiektDialogFragment.newInstance(11, 1).show(getSupportFragmentManager().beginTransaction(), "gatehouse");
         } else if (marker.equals(marker12)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(12, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "dwellings");
+            ObiektDialogFragment.newInstance(12, 1).show(getSupportFragmentManager().beginTransaction(), "dwellings");
         } else if (marker.equals(marker13)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(13, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "valley_side");
+            ObiektDialogFragment.newInstance(13, 1).show(getSupportFragmentManager().beginTransaction(), "valley_side");
         } else if (marker.equals(marker14)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(14, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "axe");
+            ObiektDialogFragment.newInstance(14, 1).show(getSupportFragmentManager().beginTransaction(), "axe");
         } else if (marker.equals(marker15)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(15, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "north_side");
+            ObiektDialogFragment.newInstance(15, 1).show(getSupportFragmentManager().beginTransaction(), "north_side");
         } else if (marker.equals(marker16)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(16, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "trove");
+            ObiektDialogFragment.newInstance(16, 1).show(getSupportFragmentManager().beginTransaction(), "trove");
         } else if (marker.equals(marker17)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(17, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "house");
+            ObiektDialogFragment.newInstance(17, 1).show(getSupportFragmentManager().beginTransaction(), "house");
         } else if (marker.equals(marker18)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(18, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "palisade");
+            ObiektDialogFragment.newInstance(18, 1).show(getSupportFragmentManager().beginTransaction(), "palisade");
         } else if (marker.equals(marker19)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(19, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "cottage");
+            ObiektDialogFragment.newInstance(19, 1).show(getSupportFragmentManager().beginTransaction(), "cottage");
         } else if (marker.equals(marker20)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(20, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "defences");
+            ObiektDialogFragment.newInstance(20, 1).show(getSupportFragmentManager().beginTransaction(), "defences");
         } else if (marker.equals(marker21)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(21, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "cottages");
+            ObiektDialogFragment.newInstance(21, 1).show(getSupportFragmentManager().beginTransaction(), "cottages");
         } else if (marker.equals(marker22)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(22, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "stretch");
+            ObiektDialogFragment.newInstance(22, 1).show(getSupportFragmentManager().beginTransaction(), "stretch");
         } else if (marker.equals(marker23)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(23, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "spring");
+            ObiektDialogFragment.newInstance(23, 1).show(getSupportFragmentManager().beginTransaction(), "spring");
         } else if (marker.equals(marker24)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(24, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "pit");
+            ObiektDialogFragment.newInstance(24, 1).show(getSupportFragmentManager().beginTransaction(), "pit");
         } else if (marker.equals(marker25)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(25, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "wattle");
+            ObiektDialogFragment.newInstance(25, 1).show(getSupportFragmentManager().beginTransaction(), "wattle");
         } else if (marker.equals(marker26)) {
-            DialogFragment newFragment = ObiektDialogFragment.newInstance(26, 1);
-            newFragment.show(getSupportFragmentManager().beginTransaction(), "tower");
+            ObiektDialogFragment.newInstance(26, 1).show(getSupportFragmentManager().beginTransaction(), "tower");
         }
     }
 
@@ -714,8 +687,7 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
         }else{
             // With GPS off, no listener is registered and a dialog tagged "GPS" is shown instead.
             // Because onResume runs again after the user returns, the check repeats each time.
-            DialogFragment dialog = new PytanieDialogFragment();
-            dialog.show(getSupportFragmentManager(), "GPS");
+            new PytanieDialogFragment().show(getSupportFragmentManager(), "GPS");
         }
     }
 
@@ -1173,11 +1145,9 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
             // The first two entries have no marker or tap box. Both open a dialog for number 2
             // directly, through different fragment classes and tags. Positions outside 0..25 do
             // nothing.
-            case 0: DialogFragment newFragment1 = ObiektyMenuDialogFragment.newInstance(2, 1);
-                newFragment1.show(getSupportFragmentManager().beginTransaction(), "park");
+            case 0: ObiektyMenuDialogFragment.newInstance(2, 1).show(getSupportFragmentManager().beginTransaction(), "park");
                 break;
-            case 1: DialogFragment newFragment2 = ObiektDialogFragment.newInstance(2, 1);
-                newFragment2.show(getSupportFragmentManager().beginTransaction(), "park2");
+            case 1: ObiektDialogFragment.newInstance(2, 1).show(getSupportFragmentManager().beginTransaction(), "park2");
                 break;
             case 2: nowaPozycja = new CameraPosition(new LatLng(
                     LAT_3, LNG_3
