@@ -692,11 +692,11 @@ public class MapaActivity extends AppCompatActivity implements GoogleMap.OnMapCl
     }
 
     private void mapa(){
-        // These are the same corners as graniceMapy in onCreate, with strict comparisons, so keep
-        // the two in step. The starting ludzieMarker at 49,21 fails this test, so neither the
-        // camera nor the markers change until a fix lands in some zone.
-        if(ll.latitude > 49.731903 && ll.longitude > 21.427681
-                && ll.latitude < 49.734141 && ll.longitude < 21.435101){
+        // These are the corners of graniceMapy from onCreate, with strict comparisons. The
+        // starting ludzieMarker at 49,21 fails this test, so neither the camera nor the markers
+        // change until a fix lands in some zone.
+        if(ll.latitude > graniceMapy.southwest.latitude && ll.longitude > graniceMapy.southwest.longitude
+                && ll.latitude < graniceMapy.northeast.latitude && ll.longitude < graniceMapy.northeast.longitude){
             pozycja = mMap.getCameraPosition();
             // The camera is centred on the snapped point while keeping the user's current zoom,
             // tilt and bearing.
