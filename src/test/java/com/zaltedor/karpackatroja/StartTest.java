@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class StartTest {
 
     @Test
-    public void splashShowsTheLogoThenTheMainMenu() throws Exception {
+    public void splashShowsTheLogoThenTheMainMenu() {
+        PausedExecutorService zadania = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(zadania);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Fragment splash = activity.getSupportFragmentManager().findFragmentById(R.id.kontener);
         assertTrue(splash instanceof MainFragment);
@@ -34,12 +36,8 @@ public class StartTest {
         assertEquals(ekran.x / 3 * 2, logotyp.getLayoutParams().width);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("menuGlowne"));
 
-        long koniec = System.currentTimeMillis() + 10000;
-        while (activity.getSupportFragmentManager().findFragmentByTag("menuGlowne") == null
-                && System.currentTimeMillis() < koniec) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        zadania.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.kontener) instanceof MenuGlowneFragment);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("menuGlowne"));
     }
