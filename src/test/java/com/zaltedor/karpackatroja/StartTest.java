@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    PausedExecutorService zadania = new PausedExecutorService();
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(zadania);
+    }
+
     @Test
     public void splashShowsTheLogoThenTheMainMenu() {
-        PausedExecutorService zadania = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(zadania);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Fragment splash = activity.getSupportFragmentManager().findFragmentById(R.id.kontener);
         assertTrue(splash instanceof MainFragment);
@@ -44,8 +50,6 @@ public class StartTest {
 
     @Test
     public void splashLeftBeforeTheCountdownEndsShowsTheMenuAfterItsReturn() {
-        PausedExecutorService zadania = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(zadania);
         ActivityController<MainActivity> kontroler = Robolectric.buildActivity(MainActivity.class).setup();
         kontroler.pause().stop().saveInstanceState(new Bundle());
         zadania.runAll();
